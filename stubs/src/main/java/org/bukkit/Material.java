@@ -1,0 +1,7 @@
+package org.bukkit;
+
+// Stands in for Paper's Material.
+public enum Material {
+    AIR,
+    BEACON
+}

@@ -1,0 +1,29 @@
+package org.bukkit;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.block.Block;
+
+// Stands in for Paper's World: keeps its blocks; a block where nothing was placed is AIR.
+public class World {
+
+    private final String name;
+    private final Map<String, Block> blocks = new HashMap<>();
+
+    public World(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Block getBlockAt(int x, int y, int z) {
+        return blocks.computeIfAbsent(x + "," + y + "," + z, key -> new Block(new Location(this, x, y, z)));
+    }
+
+    public Location getSpawnLocation() {
+        return new Location(this, 0.5, 64, 0.5);
+    }
+}

@@ -1,0 +1,5 @@
+package org.bukkit.command;
+
+// Stands in for Paper's Command.
+public class Command {
+}

@@ -1,0 +1,7 @@
+package org.bukkit.command;
+
+// Stands in for Paper's CommandExecutor.
+public interface CommandExecutor {
+
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

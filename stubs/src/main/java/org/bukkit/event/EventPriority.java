@@ -1,0 +1,11 @@
+package org.bukkit.event;
+
+// Stands in for Paper's EventPriority.
+public enum EventPriority {
+    LOWEST,
+    LOW,
+    NORMAL,
+    HIGH,
+    HIGHEST,
+    MONITOR
+}

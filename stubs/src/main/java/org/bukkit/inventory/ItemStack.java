@@ -1,0 +1,39 @@
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+// Stands in for Paper's ItemStack.
+public class ItemStack {
+
+    private final Material type;
+    private ItemMeta meta;
+
+    public ItemStack(Material type) {
+        this.type = type;
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public boolean hasItemMeta() {
+        return meta != null;
+    }
+
+    public ItemMeta getItemMeta() {
+        return meta == null ? new ItemMeta() : meta.copy();
+    }
+
+    public void setItemMeta(ItemMeta meta) {
+        this.meta = meta.copy();
+    }
+
+    @Override
+    public ItemStack clone() {
+        ItemStack copy = new ItemStack(type);
+        // Safe to share: the meta itself is never handed out.
+        copy.meta = meta;
+        return copy;
+    }
+}
