@@ -16,6 +16,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.EquipmentSlot;
@@ -43,7 +44,7 @@ public class BeaconListener implements Listener {
     @EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = true)
     public void onBlockPlace(BlockPlaceEvent event) {
         Player player = event.getPlayer();
-        ItemStack inHand = player.getInventory().getItemInMainHand();
+        ItemStack inHand = event.getItemInHand();
 
         // Only a stack whose display name matches the plugin's beacon item counts. Plain beacons
         // are placed as normal and never registered.
@@ -110,6 +111,12 @@ public class BeaconListener implements Listener {
                 Component.text("!", TextColor.color(0xFFFFFF))
             ));
         }
+    }
+
+    /* Unregister respawn beacons destroyed by an explosion */
+    @EventHandler(priority = EventPriority.NORMAL, ignoreCancelled = true)
+    public void onEntityExplode(EntityExplodeEvent event) {
+        event.blockList().forEach(block -> manager.removeBeacon(block.getLocation()));
     }
 
     /* Redirect respawn to the player's beacon location */

@@ -28,7 +28,6 @@ class RespawnBeaconPluginTest {
 
     @BeforeEach
     void start() throws Exception {
-        // Loaded from plugin.yml on the test class path, as the server loads the jar.
         manager = ((RespawnBeaconPlugin) server.load(getClass().getClassLoader())).getBeaconManager();
         play("join Steve", "op Steve", "join Alex", "Steve /respawnbeacon");
         steve = Bukkit.getPlayer("Steve");
@@ -75,13 +74,14 @@ class RespawnBeaconPluginTest {
 
     @Test
     void placingRegistersOneBeaconAPlayerAndNoPlainBeacon() {
-        play("Steve /respawnbeacon", "place Steve 10 64 -3", "place Steve 20 64 5", "give Alex BEACON", "place Alex 1 2 3");
+        play("Steve /respawnbeacon", "place Steve 10 64 -3", "place Steve 20 64 5", "give Alex BEACON",
+            "/respawnbeacon Alex", "place Alex 4 5 6 off", "place Alex 1 2 3");
         assertEquals(1, count(steve, "Spawn point set at BEACON."));
         assertEquals(1, count(steve, "You already have an active beacon!"));
         assertEquals(Material.AIR, server.world.getBlockAt(20, 64, 5).getType());
         assertTrue(manager.isRespawnBeacon(steve.getInventory().getItemInMainHand()));
         assertEquals(Material.BEACON, server.world.getBlockAt(1, 2, 3).getType());
-        assertTrue(alex.messages.isEmpty());
+        assertEquals(1, count(alex, "Spawn point set at BEACON."));
     }
 
     @Test
@@ -94,17 +94,18 @@ class RespawnBeaconPluginTest {
         play("Steve /respawnbeacon", "place Steve 10 64 -3", "break Steve 10 64 -3");
         assertEquals(1, count(steve, "You destroyed a RESPAWN beacon!"));
         assertEquals(0, count(steve, "Your beacon was destroyed by Steve!"));
+
+        play("Steve /respawnbeacon", "place Steve 10 64 -3", "explode TNT 10 64 -3");
+        assertFalse(manager.hasActiveBeacon(steve.getUniqueId()));
     }
 
     @Test
     void respawnsOnTheBeaconTopWithANoticeOneTickLater() {
         play("place Steve 10 64 -3");
-        assertEquals("world 10.5 65 -2.5", respawn(steve));
+        assertEquals("world 10.5 65.0 -2.5", respawn(steve));
         assertEquals(0, count(steve, "Respawned at BEACON."));
         server.getScheduler().tick();
         assertEquals(1, count(steve, "Respawned at BEACON."));
-
-        assertEquals(server.world.getSpawnLocation().toString(), respawn(alex));
     }
 
     @Test

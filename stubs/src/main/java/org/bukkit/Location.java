@@ -1,7 +1,5 @@
 package org.bukkit;
 
-import java.text.DecimalFormat;
-
 // Stands in for Paper's Location.
 public class Location {
 
@@ -47,7 +45,6 @@ public class Location {
 
     @Override
     public String toString() {
-        DecimalFormat number = new DecimalFormat("0.##");
-        return world.getName() + " " + number.format(x) + " " + number.format(y) + " " + number.format(z);
+        return world.getName() + " " + x + " " + y + " " + z;
     }
 }

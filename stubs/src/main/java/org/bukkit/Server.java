@@ -21,6 +21,7 @@ import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.EquipmentSlot;
@@ -46,7 +47,6 @@ public class Server {
 
     /* Arguments are plug-in jars, as in a plugins folder. */
     public static void main(String[] args) throws Exception {
-        System.setProperty("java.util.logging.SimpleFormatter.format", "[%3$s] %5$s%n");
         Server server = new Server();
         for (String jar : args) {
             server.load(new URLClassLoader(new URL[] {Path.of(jar).toUri().toURL()}, Server.class.getClassLoader()));
@@ -92,12 +92,7 @@ public class Server {
         if (at < words.length && words[at].startsWith("/")) {
             CommandSender sender = at == 0 ? console : players.get(words[0]);
             String label = words[at].substring(1);
-            PluginCommand command = commands.get(label);
-            if (command == null) {
-                sender.sendMessage("Unknown command: " + label);
-            } else {
-                command.execute(sender, label, Arrays.copyOfRange(words, at + 1, words.length));
-            }
+            commands.get(label).execute(sender, label, Arrays.copyOfRange(words, at + 1, words.length));
         } else {
             act(line, words);
         }
@@ -105,7 +100,7 @@ public class Server {
     }
 
     private void act(String line, String[] words) {
-        Player player = words.length > 1 ? players.get(words[1]) : null;
+        Player player = players.get(words[1]);
         switch (words[0]) {
             case "join" -> players.computeIfAbsent(words[1], Player::new).setOnline(true);
             case "op" -> player.setOp(true);
@@ -113,10 +108,11 @@ public class Server {
             case "give" -> player.getInventory().addItem(new ItemStack(Material.valueOf(words[2])));
             case "place" -> {
                 Block block = block(words);
-                ItemStack item = player.getInventory().getItemInMainHand();
+                ItemStack item = words.length > 5
+                    ? player.getInventory().getItemInOffHand() : player.getInventory().getItemInMainHand();
                 Material before = block.getType();
                 block.setType(item.getType());
-                BlockPlaceEvent event = call(new BlockPlaceEvent(block, player));
+                BlockPlaceEvent event = call(new BlockPlaceEvent(block, player, item));
                 if (event.isCancelled()) {
                     block.setType(before);
                 } else {
@@ -134,6 +130,11 @@ public class Server {
                 Block block = block(words);
                 report(line, call(new PlayerInteractEvent(Action.RIGHT_CLICK_BLOCK, block, EquipmentSlot.HAND)),
                     "the " + block.getType() + " menu opens");
+            }
+            case "explode" -> {
+                EntityExplodeEvent event = call(new EntityExplodeEvent(List.of(block(words))));
+                if (!event.isCancelled()) event.blockList().forEach(block -> block.setType(Material.AIR));
+                report(line, event, "exploded");
             }
             case "respawn" -> System.out.println(words[1] + " respawns at "
                 + call(new PlayerRespawnEvent(player, world.getSpawnLocation())).getRespawnLocation());

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import org.bukkit.block.Block;
 
-// Stands in for Paper's World: keeps its blocks; a block where nothing was placed is AIR.
+// Stands in for Paper's World.
 public class World {
 
     private final String name;

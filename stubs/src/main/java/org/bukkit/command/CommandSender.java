@@ -26,7 +26,6 @@ public class CommandSender {
         this.op = op;
     }
 
-    // Bukkit's default for a permission that plugin.yml does not declare: operators only.
     public boolean hasPermission(String permission) {
         return op;
     }

@@ -2,10 +2,6 @@ package org.bukkit.event;
 
 // Stands in for Paper's EventPriority.
 public enum EventPriority {
-    LOWEST,
-    LOW,
     NORMAL,
-    HIGH,
-    HIGHEST,
-    MONITOR
+    HIGH
 }

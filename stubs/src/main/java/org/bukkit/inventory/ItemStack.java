@@ -32,7 +32,6 @@ public class ItemStack {
     @Override
     public ItemStack clone() {
         ItemStack copy = new ItemStack(type);
-        // Safe to share: the meta itself is never handed out.
         copy.meta = meta;
         return copy;
     }

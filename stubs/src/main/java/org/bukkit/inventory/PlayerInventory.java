@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.bukkit.Material;
 
-// Stands in for Paper's PlayerInventory: the first stack is held in the main hand.
+// Stands in for Paper's PlayerInventory: the first stack is held in the main hand, the last in the off hand.
 public class PlayerInventory {
 
     private final List<ItemStack> items = new ArrayList<>();
@@ -20,5 +20,9 @@ public class PlayerInventory {
 
     public ItemStack getItemInMainHand() {
         return items.isEmpty() ? new ItemStack(Material.AIR) : items.get(0);
+    }
+
+    public ItemStack getItemInOffHand() {
+        return items.isEmpty() ? new ItemStack(Material.AIR) : items.get(items.size() - 1);
     }
 }

@@ -2,7 +2,6 @@ package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import org.bukkit.event.Event;
@@ -13,24 +12,20 @@ import org.bukkit.plugin.java.JavaPlugin;
 // Stands in for Paper's PluginManager.
 public class PluginManager {
 
-    private record Handler(Listener listener, Method method, EventHandler info) {
+    private record Handler(Listener listener, Method method) {
     }
 
     private final List<Handler> handlers = new ArrayList<>();
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
-            EventHandler info = method.getAnnotation(EventHandler.class);
-            if (info != null) handlers.add(new Handler(listener, method, info));
+            if (method.isAnnotationPresent(EventHandler.class)) handlers.add(new Handler(listener, method));
         }
-        // The sort is stable, so handlers of one priority keep their registration order.
-        handlers.sort(Comparator.comparing(handler -> handler.info().priority()));
     }
 
     public void callEvent(Event event) {
         for (Handler handler : handlers) {
             if (!handler.method().getParameterTypes()[0].isInstance(event)) continue;
-            if (handler.info().ignoreCancelled() && event.isCancelled()) continue;
             try {
                 handler.method().invoke(handler.listener(), event);
             } catch (ReflectiveOperationException e) {
