@@ -43,16 +43,13 @@ class RespawnBeaconPluginTest {
     }
 
     private String respawn(Player player) {
-        PlayerRespawnEvent event = new PlayerRespawnEvent(player, server.world.getSpawnLocation());
-        server.getPluginManager().callEvent(event);
-        return event.getRespawnLocation().toString();
+        return server.call(new PlayerRespawnEvent(player, server.world.getSpawnLocation()))
+            .getRespawnLocation().toString();
     }
 
     private boolean clickCancelled(int x, int y, int z) {
-        PlayerInteractEvent event = new PlayerInteractEvent(
-            Action.RIGHT_CLICK_BLOCK, server.world.getBlockAt(x, y, z), EquipmentSlot.HAND);
-        server.getPluginManager().callEvent(event);
-        return event.isCancelled();
+        return server.call(new PlayerInteractEvent(
+            Action.RIGHT_CLICK_BLOCK, server.world.getBlockAt(x, y, z), EquipmentSlot.HAND)).isCancelled();
     }
 
     @Test

@@ -146,7 +146,7 @@ public class Server {
         return world.getBlockAt(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
     }
 
-    private <T extends Event> T call(T event) {
+    public <T extends Event> T call(T event) {
         pluginManager.callEvent(event);
         return event;
     }
