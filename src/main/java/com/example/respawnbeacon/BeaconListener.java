@@ -3,6 +3,7 @@ package com.example.respawnbeacon;
 import java.util.UUID;
 
 import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.format.NamedTextColor;
 import net.kyori.adventure.text.format.TextColor;
 import net.kyori.adventure.text.format.TextDecoration;
 
@@ -33,7 +34,7 @@ public class BeaconListener implements Listener {
      */
     private static final Component PREFIX = Component.empty()
         .append(Component.text("\u2756 ", TextColor.fromHexString("#00D9FF")))
-        .append(Component.text("| ", TextColor.color(0x555555)));
+        .append(Component.text("| ", NamedTextColor.DARK_GRAY));
 
     public BeaconListener(RespawnBeaconPlugin plugin, BeaconManager manager) {
         this.plugin = plugin;
@@ -57,7 +58,7 @@ public class BeaconListener implements Listener {
         if (manager.hasActiveBeacon(player.getUniqueId())) {
             event.setCancelled(true);
             player.sendMessage(PREFIX.append(
-                Component.text("You already have an active beacon!", TextColor.color(0xFF5555))
+                Component.text("You already have an active beacon!", NamedTextColor.RED)
             ));
             return;
         }
@@ -67,12 +68,12 @@ public class BeaconListener implements Listener {
         manager.placeBeacon(player.getUniqueId(), event.getBlockPlaced().getLocation());
 
         player.sendMessage(PREFIX.append(
-            Component.text("Spawn point set at ", TextColor.color(0xFFFFFF))
+            Component.text("Spawn point set at ", NamedTextColor.WHITE)
         ).append(
             Component.text("BEACON", TextColor.fromHexString("#00D9FF"))
                 .decoration(TextDecoration.BOLD, true)
         ).append(
-            Component.text(".", TextColor.color(0xFFFFFF))
+            Component.text(".", NamedTextColor.WHITE)
         ));
     }
 
@@ -91,12 +92,12 @@ public class BeaconListener implements Listener {
         manager.removeBeacon(loc);
 
         breaker.sendMessage(PREFIX.append(
-            Component.text("You destroyed a ", TextColor.color(0xFFFFFF))
+            Component.text("You destroyed a ", NamedTextColor.WHITE)
         ).append(
             Component.text("RESPAWN", TextColor.fromHexString("#00D9FF"))
                 .decoration(TextDecoration.BOLD, true)
         ).append(
-            Component.text(" beacon!", TextColor.color(0xFFFFFF))
+            Component.text(" beacon!", NamedTextColor.WHITE)
         ));
 
         // Bukkit.getPlayer returns null for offline owners. Owners who break their own beacon get
@@ -104,11 +105,11 @@ public class BeaconListener implements Listener {
         Player owner = Bukkit.getPlayer(ownerUUID);
         if (owner != null && owner.isOnline() && !owner.getUniqueId().equals(breaker.getUniqueId())) {
             owner.sendMessage(PREFIX.append(
-                Component.text("Your beacon was destroyed by ", TextColor.color(0xFFFFFF))
+                Component.text("Your beacon was destroyed by ", NamedTextColor.WHITE)
             ).append(
-                Component.text(breaker.getName(), TextColor.color(0xFFFFFF))
+                Component.text(breaker.getName(), NamedTextColor.WHITE)
             ).append(
-                Component.text("!", TextColor.color(0xFFFFFF))
+                Component.text("!", NamedTextColor.WHITE)
             ));
         }
     }
@@ -133,12 +134,12 @@ public class BeaconListener implements Listener {
             Player player = event.getPlayer();
             if (player.isOnline()) {
                 player.sendMessage(PREFIX.append(
-                    Component.text("Respawned at ", TextColor.color(0xFFFFFF))
+                    Component.text("Respawned at ", NamedTextColor.WHITE)
                 ).append(
                     Component.text("BEACON", TextColor.fromHexString("#00D9FF"))
                         .decoration(TextDecoration.BOLD, true)
                 ).append(
-                    Component.text(".", TextColor.color(0xFFFFFF))
+                    Component.text(".", NamedTextColor.WHITE)
                 ));
             }
         }, 1L);

@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.format.NamedTextColor;
 import net.kyori.adventure.text.format.TextColor;
 import net.kyori.adventure.text.format.TextDecoration;
 
@@ -48,7 +49,7 @@ public class BeaconManager {
             );
 
         // Lore text is italic by default, so italic is turned off explicitly.
-        Component lore = Component.text("Place this to set a custom spawn point.", TextColor.color(0xAAAAAA))
+        Component lore = Component.text("Place this to set a custom spawn point.", NamedTextColor.GRAY)
             .decoration(TextDecoration.ITALIC, false);
 
         meta.displayName(name);

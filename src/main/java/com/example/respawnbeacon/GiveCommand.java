@@ -1,6 +1,7 @@
 package com.example.respawnbeacon;
 
 import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.format.NamedTextColor;
 import net.kyori.adventure.text.format.TextColor;
 import net.kyori.adventure.text.format.TextDecoration;
 
@@ -20,7 +21,7 @@ public class GiveCommand implements CommandExecutor {
 
     private static final Component PREFIX = Component.empty()
         .append(Component.text("\u2756 ", TextColor.fromHexString("#00D9FF")))
-        .append(Component.text("| ", TextColor.color(0x555555)));
+        .append(Component.text("| ", NamedTextColor.DARK_GRAY));
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -30,14 +31,14 @@ public class GiveCommand implements CommandExecutor {
         // and the console must name a target.
         if (args.length >= 1) {
             if (!sender.hasPermission("respawnbeacon.give")) {
-                sender.sendMessage(PREFIX.append(Component.text("No permission.", TextColor.color(0xFF5555))));
+                sender.sendMessage(PREFIX.append(Component.text("No permission.", NamedTextColor.RED)));
                 return true;
             }
             // Only online players are found. A null result covers unknown names as well as offline
             // players.
             target = Bukkit.getPlayer(args[0]);
             if (target == null) {
-                sender.sendMessage(PREFIX.append(Component.text("Player not found.", TextColor.color(0xFF5555))));
+                sender.sendMessage(PREFIX.append(Component.text("Player not found.", NamedTextColor.RED)));
                 return true;
             }
         } else {
@@ -46,7 +47,7 @@ public class GiveCommand implements CommandExecutor {
                 return true;
             }
             if (!sender.hasPermission("respawnbeacon.give")) {
-                sender.sendMessage(PREFIX.append(Component.text("No permission.", TextColor.color(0xFF5555))));
+                sender.sendMessage(PREFIX.append(Component.text("No permission.", NamedTextColor.RED)));
                 return true;
             }
             target = (Player) sender;
@@ -55,18 +56,18 @@ public class GiveCommand implements CommandExecutor {
         target.getInventory().addItem(manager.getBeaconItem());
 
         target.sendMessage(PREFIX.append(
-            Component.text("You received a ", TextColor.color(0xFFFFFF))
+            Component.text("You received a ", NamedTextColor.WHITE)
         ).append(
             Component.text("RESPAWN", TextColor.fromHexString("#00D9FF"))
                 .decoration(TextDecoration.BOLD, true)
         ).append(
-            Component.text(" Beacon!", TextColor.color(0xFFFFFF))
+            Component.text(" Beacon!", NamedTextColor.WHITE)
         ));
 
         // The sender gets a confirmation only when the target is someone else.
         if (!target.equals(sender)) {
             sender.sendMessage(PREFIX.append(
-                Component.text("Gave a Respawn Beacon to " + target.getName() + ".", TextColor.color(0xFFFFFF))
+                Component.text("Gave a Respawn Beacon to " + target.getName() + ".", NamedTextColor.WHITE)
             ));
         }
 
